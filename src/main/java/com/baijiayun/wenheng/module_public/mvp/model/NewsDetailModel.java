@@ -1,0 +1,54 @@
+package com.baijiayun.wenheng.module_public.mvp.model;
+
+import b.a.j;
+
+import com.baijiayun.basic.bean.Result;
+import com.baijiayun.basic.bean.ShareInfo;
+import com.baijiayun.basic.helper.AppUserInfoHelper;
+import com.baijiayun.basic.libwapper.http.HttpManager;
+import com.baijiayun.wenheng.module_public.bean.NewsCommentBean;
+import com.baijiayun.wenheng.module_public.bean.NewsInfoBean;
+import com.baijiayun.wenheng.module_public.config.HttpApiService;
+import com.baijiayun.wenheng.module_public.mvp.contract.NewsDetailContact;
+
+import www.baijiayun.module_common.a.b_2;
+import www.baijiayun.module_common.bean.ListItemResult;
+
+/**
+ * Share info comes from b_2 rather than HttpApiService, unlike the other calls here.
+ */
+public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
+
+    @Override
+    public j<Result<NewsInfoBean>> getNewsInfo(String id) {
+        return HttpManager.getInstance().getService(HttpApiService.class).getNewsDetail(id);
+    }
+
+    @Override
+    public j<ListItemResult<NewsCommentBean>> getCommentList(String id, int page) {
+        // The login flag is 1 when user info exists and 0 otherwise, and is sent with every page
+        // request.
+        int isLogin = 0;
+        if (AppUserInfoHelper.getInstance().getUserInfo() != null) {
+            isLogin = 1;
+        }
+        // Page size is fixed at 10 per request.
+        return HttpManager.getInstance().getService(HttpApiService.class).getCommentList(id, page, isLogin, 10);
+    }
+
+    @Override
+    public j<Result> submitComment(int id, String content, String type) {
+        return HttpManager.getInstance().getService(HttpApiService.class).submitComment(id, content, type);
+    }
+
+    @Override
+    public j<Result> doComment(int id,int type) {
+        return HttpManager.getInstance().getService(HttpApiService.class).doComment(id, type);
+    }
+
+    @Override
+    public j<Result<ShareInfo>> getShareInfo(int id) {
+        // The second argument is always the fixed value 4, whatever id is.
+        return HttpManager.getInstance().getService(b_2.class).a(id,4);
+    }
+}
