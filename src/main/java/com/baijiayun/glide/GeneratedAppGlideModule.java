@@ -3,8 +3,8 @@ package com.baijiayun.glide;
 import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 
-import com.baijiayun.glide.manager.RequestManagerRetriever;
-import com.baijiayun.glide.module.AppGlideModule;
+import com.bumptech.glide.manager.RequestManagerRetriever;
+import com.bumptech.glide.module.AppGlideModule;
 
 import java.util.Set;
 

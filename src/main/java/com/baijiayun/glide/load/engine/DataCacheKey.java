@@ -2,7 +2,7 @@ package com.baijiayun.glide.load.engine;
 
 import android.support.annotation.NonNull;
 
-import com.baijiayun.glide.load.Key;
+import com.bumptech.glide.load.Key;
 
 import java.security.MessageDigest;
 

@@ -4,7 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 import android.os.Message;
 
-import com.baijiayun.glide.util.Util;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.util.Util;
 
 class ResourceRecycler {
   private final Handler handler =

@@ -18,7 +18,7 @@ public abstract class ViewPagerFragment<P extends IBasePresenter> extends MvpFra
         ViewPagerFragment<P> fragment = null;
         try {
             fragment = (ViewPagerFragment<P>) clazz.newInstance();
-        } catch (IllegalAccessException | InstantiationException e) {
+        } catch (IllegalAccessException | java.lang.InstantiationException e) {
             Logger.e(e.getMessage());
         }
 

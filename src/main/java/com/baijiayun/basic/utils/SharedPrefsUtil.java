@@ -1,0 +1,22 @@
+package com.baijiayun.basic.utils;
+
+import android.content.Context;
+import android.preference.PreferenceManager;
+
+public class SharedPrefsUtil {
+
+    public static String getValue(Context context, String fileName, String key, String defValue) {
+        return context.getSharedPreferences(fileName, Context.MODE_PRIVATE).getString(key, defValue);
+    }
+
+    public static void putValue(Context context, String fileName, String key, String value) {
+        context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
+    }
+
+    /**
+     * Removes the key from the app's default preferences file.
+     */
+    public static void clearName(Context context, String key) {
+        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
+    }
+}

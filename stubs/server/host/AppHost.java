@@ -1,0 +1,106 @@
+// The app's host here is Robolectric: this starts the API stand-in on loopback with a data file,
+// points the app's base-URL setting at it, stores a user as the absent login module would, waits
+// for results from the io threads, and reads or pictures a screen.
+package host;
+
+import android.app.Activity;
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import org.robolectric.RuntimeEnvironment;
+
+import com.baijiayun.basic.bean.UserLoginBean;
+import com.baijiayun.basic.helper.AppUserInfoHelper;
+import com.baijiayun.basic.libwapper.http.HttpManager;
+
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import apistub.ApiServer;
+
+public final class AppHost {
+
+    private AppHost() {
+    }
+
+    public static Path stubs(String file) {
+        return Paths.get(System.getProperty("stubs.dir", "stubs"), file);
+    }
+
+    public static ApiServer startServer(Path dataFile) throws IOException {
+        ApiServer server = ApiServer.start(dataFile);
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(HttpManager.SETTINGS, Context.MODE_PRIVATE).edit()
+                .putString(HttpManager.KEY_BASE_URL, server.baseUrl()).commit();
+        return server;
+    }
+
+    public static void storeUser(String uid, String nickname, String avatar) {
+        AppUserInfoHelper.getInstance().saveUserInfo(new UserLoginBean(uid, nickname, avatar));
+    }
+
+    /** Runs the main looper until the condition holds; false after ten seconds. */
+    public static boolean waitUntil(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10_000;
+        while (System.currentTimeMillis() < end) {
+            ShadowLooper.idleMainLooper();
+            if (condition.getAsBoolean()) {
+                return true;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+                return false;
+            }
+        }
+        return false;
+    }
+
+    /** The texts of the shown TextViews under the view, in layout order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        collect(view, out);
+        return out;
+    }
+
+    private static void collect(View view, List<String> out) {
+        if (view.getVisibility() != View.VISIBLE) {
+            return;
+        }
+        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
+            out.add(((TextView) view).getText().toString());
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                collect(((ViewGroup) view).getChildAt(i), out);
+            }
+        }
+    }
+
+    /** Draws the activity's window into a PNG file. */
+    public static void screenshot(Activity activity, String file) throws IOException {
+        View root = activity.getWindow().getDecorView();
+        int width = root.getResources().getDisplayMetrics().widthPixels;
+        int height = root.getResources().getDisplayMetrics().heightPixels;
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, width, height);
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        root.draw(new Canvas(bitmap));
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+}
