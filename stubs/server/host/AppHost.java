@@ -11,6 +11,11 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.enums.RouteType;
+import com.alibaba.android.arouter.facade.model.RouteMeta;
+import com.alibaba.android.arouter.launcher.ARouter;
+
 import org.robolectric.RuntimeEnvironment;
 
 import com.baijiayun.basic.bean.UserLoginBean;
@@ -48,6 +53,25 @@ public final class AppHost {
 
     public static void storeUser(String uid, String nickname, String avatar) {
         AppUserInfoHelper.getInstance().saveUserInfo(new UserLoginBean(uid, nickname, avatar));
+    }
+
+    /**
+     * Registers what the other modules' route tables would: ARouter's own interceptor service and
+     * each path, opening a plain Activity, so navigation starts an Intent that carries the
+     * Postcard's extras. ARouter is then set going again for this test's Application.
+     */
+    public static void registerRoutes(String... paths) throws ReflectiveOperationException {
+        ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/arouter/service/interceptor", RouteMeta.build(RouteType.PROVIDER,
+                InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", null, -1, Integer.MIN_VALUE)));
+        for (String path : paths) {
+            String group = path.split("/")[1];
+            ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
+                    RouteMeta.build(RouteType.ACTIVITY, Activity.class, path, group, null, -1, Integer.MIN_VALUE)));
+        }
+        java.lang.reflect.Field hasInit = ARouter.class.getDeclaredField("hasInit");
+        hasInit.setAccessible(true);
+        hasInit.set(null, false);
+        ARouter.init(RuntimeEnvironment.getApplication());
     }
 
     /** Runs the main looper until the condition holds; false after ten seconds. */

@@ -80,8 +80,9 @@ public class LiveMainModel implements LiveMainContranct.LiveMainModel{
                     }
 
                     @Override
-                    public void onError(Throwable e) {
-
+                    public void onError(Throwable throwable) {
+                        // Hands the failure on, so the presenter's failure branch runs.
+                        e.onError(throwable);
                     }
 
                     @Override
