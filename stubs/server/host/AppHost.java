@@ -92,6 +92,23 @@ public final class AppHost {
         return false;
     }
 
+    /**
+     * A finger drag on the view, dy dp down (negative: up); when the view holds a list, the list
+     * is first scrolled to its end for a drag up.
+     */
+    public static void pull(ViewGroup layout, float dy) {
+        View list = layout.getChildAt(0);
+        if (dy < 0 && list instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() - 1);
+            ShadowLooper.idleMainLooper();
+        }
+        float px = dy * layout.getResources().getDisplayMetrics().density;
+        long t = android.os.SystemClock.uptimeMillis();
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t, android.view.MotionEvent.ACTION_DOWN, 10, 300, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 50, android.view.MotionEvent.ACTION_MOVE, 10, 300 + px / 2, 0));
+        layout.dispatchTouchEvent(android.view.MotionEvent.obtain(t, t + 100, android.view.MotionEvent.ACTION_UP, 10, 300 + px, 0));
+    }
+
     /** The texts of the shown TextViews under the view, in layout order. */
     public static List<String> texts(View view) {
         List<String> out = new ArrayList<>();

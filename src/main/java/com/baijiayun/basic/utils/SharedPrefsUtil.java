@@ -1,7 +1,6 @@
 package com.baijiayun.basic.utils;
 
 import android.content.Context;
-import android.preference.PreferenceManager;
 
 public class SharedPrefsUtil {
 
@@ -11,12 +10,5 @@ public class SharedPrefsUtil {
 
     public static void putValue(Context context, String fileName, String key, String value) {
         context.getSharedPreferences(fileName, Context.MODE_PRIVATE).edit().putString(key, value).apply();
-    }
-
-    /**
-     * Removes the key from the app's default preferences file.
-     */
-    public static void clearName(Context context, String key) {
-        PreferenceManager.getDefaultSharedPreferences(context).edit().remove(key).apply();
     }
 }

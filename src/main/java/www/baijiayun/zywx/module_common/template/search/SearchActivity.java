@@ -196,8 +196,7 @@ public abstract class SearchActivity<T> extends MvpActivity<SearchContract.Searc
         mClearHistoryImg.setOnClickListener(v -> {
             mHistory.clear();
             mHistoryAdapter.notifyDataChanged();
-            // Only the key is cleared; the file name is not passed here.
-            SharedPrefsUtil.clearName(this, getSPName());
+            SharedPrefsUtil.putValue(this, getSPFileName(), getSPName(), "");
         });
         mSearchEdit.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override

@@ -36,6 +36,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
     @Override
     public void getCourseList(String title, boolean refreshPage, boolean showV) {
         mCurrentSearch = title;
+        if (refreshPage) mPage = 0;
         // Runs on load-more as well, moving the term back to the front of the history.
         mView.saveSearchString(title);
         HttpManager.newInstance().commonRequest(mModel.getList(mCurrentSearch, mPage), new BJYNetObserver<ListItemResult<T>>() {
@@ -48,6 +49,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
             public void onSuccess(ListItemResult<T> tListItemResult) {
                 List<T> list = tListItemResult.getList();
                 if (list != null && list.size() != 0) {
+                    mPage++;
                     mView.dataSuccess(list, refreshPage);
                     // More pages are offered only when a full page of 10 arrives: 10 items keeps
                     // load-more on, while 7 turns it off.

@@ -1,0 +1,53 @@
+package www.baijiayun.zywx.module_common;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.ViewGroup;
+
+import com.baijiayun.basic.utils.TimeUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.nio.file.Paths;
+import java.util.Arrays;
+
+import apistub.ApiServer;
+import host.AppHost;
+import host.FragmentHost;
+import www.baijiayun.zywx.module_common.comment.fragment.CommentFragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+@RunWith(RobolectricTestRunner.class)
+public class CommentFragmentTest {
+    private ApiServer server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = AppHost.startServer(Paths.get(getClass().getResource("/data/common.json").toURI()));
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    @Test
+    public void showsPageOneNewestFirstThenLoadsTheNextPage() {
+        FragmentHost host = FragmentHost.show(CommentFragment.newInstance("7", CommentFragment.TYPE_COURSE));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 10));
+        assertEquals(Arrays.asList("用户12", TimeUtils.getDateToString(1700000720L, "yyyy-MM-dd HH:mm"), "★★★☆☆", "评论12"),
+                AppHost.texts(list.getChildAt(0)));
+
+        AppHost.pull((ViewGroup) host.findViewById(R.id.refreshLayout), -100);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 12));
+        assertEquals("/api/app/getAllCommentByType course_id=7&type=1&page=2", server.requests().get(1));
+        assertEquals(Arrays.asList("用户1", TimeUtils.getDateToString(1700000060L, "yyyy-MM-dd HH:mm"), "★★☆☆☆", "评论1"),
+                AppHost.texts(list.getChildAt(list.getChildCount() - 1)));
+    }
+}
