@@ -76,7 +76,11 @@ public final class AppHost {
 
     /** Runs the main looper until the condition holds; false after ten seconds. */
     public static boolean waitUntil(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 10_000;
+        return waitUntil(condition, 10_000);
+    }
+
+    public static boolean waitUntil(BooleanSupplier condition, long timeoutMillis) {
+        long end = System.currentTimeMillis() + timeoutMillis;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.getAsBoolean()) {
@@ -94,12 +98,12 @@ public final class AppHost {
 
     /**
      * A finger drag on the view, dy dp down (negative: up); when the view holds a list, the list
-     * is first scrolled to its end for a drag up.
+     * is first scrolled to its start for a drag down, to its end for a drag up.
      */
     public static void pull(ViewGroup layout, float dy) {
         View list = layout.getChildAt(0);
-        if (dy < 0 && list instanceof android.support.v7.widget.RecyclerView) {
-            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() - 1);
+        if (list instanceof android.support.v7.widget.RecyclerView) {
+            ((android.support.v7.widget.RecyclerView) list).scrollToPosition(dy < 0 ? ((android.support.v7.widget.RecyclerView) list).getAdapter().getItemCount() - 1 : 0);
             ShadowLooper.idleMainLooper();
         }
         float px = dy * layout.getResources().getDisplayMetrics().density;

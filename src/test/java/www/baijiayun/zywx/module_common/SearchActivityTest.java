@@ -130,7 +130,7 @@ public class SearchActivityTest {
         assertTrue(AppHost.waitUntil(() -> rows(activity) == 25));
         assertEquals(Arrays.asList("java:0", "java:1", "java:2"), asked);
         AppHost.pull((ViewGroup) activity.findViewById(R.id.refreshLayout), -100);
-        AppHost.waitUntil(() -> false);
+        AppHost.waitUntil(() -> false, 500);
         assertEquals(3, asked.size());
 
         RecyclerView list = activity.findViewById(R.id.recyclerView);
