@@ -11,7 +11,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import com.alibaba.android.arouter.core.InterceptorServiceImpl;
+import com.alibaba.android.arouter.facade.Postcard;
 import com.alibaba.android.arouter.facade.enums.RouteType;
 import com.alibaba.android.arouter.facade.model.RouteMeta;
 import com.alibaba.android.arouter.launcher.ARouter;
@@ -56,13 +56,13 @@ public final class AppHost {
     }
 
     /**
-     * Registers what the other modules' route tables would: ARouter's own interceptor service and
-     * each path, opening a plain Activity, so navigation starts an Intent that carries the
-     * Postcard's extras. ARouter is then set going again for this test's Application.
+     * Registers what the other modules' route tables would: each path, opening a plain Activity,
+     * and RouteLog as ARouter's interceptor service. ARouter is then set going again for this
+     * test's Application.
      */
     public static void registerRoutes(String... paths) throws ReflectiveOperationException {
         ARouter.getInstance().addRouteGroup(atlas -> atlas.put("/arouter/service/interceptor", RouteMeta.build(RouteType.PROVIDER,
-                InterceptorServiceImpl.class, "/arouter/service/interceptor", "arouter", null, -1, Integer.MIN_VALUE)));
+                RouteLog.class, "/arouter/service/interceptor", "arouter", null, -1, Integer.MIN_VALUE)));
         for (String path : paths) {
             String group = path.split("/")[1];
             ARouter.getInstance().addRouteGroup(atlas -> atlas.put(path,
@@ -72,6 +72,15 @@ public final class AppHost {
         hasInit.setAccessible(true);
         hasInit.set(null, false);
         ARouter.init(RuntimeEnvironment.getApplication());
+        RouteLog.POSTCARDS.clear();
+    }
+
+    /** The next Postcard the app navigated with, waiting for it; null if none comes. */
+    public static Postcard takeRoute() {
+        waitUntil(() -> !RouteLog.POSTCARDS.isEmpty());
+        synchronized (RouteLog.POSTCARDS) {
+            return RouteLog.POSTCARDS.isEmpty() ? null : RouteLog.POSTCARDS.remove(0);
+        }
     }
 
     /** Runs the main looper until the condition holds; false after ten seconds. */

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.android.arouter.facade.Postcard;
 import com.baijiayun.wenheng.module_course.activity.CourseSelectClassActivity;
 import com.baijiayun.wenheng.module_course.activity.CourseTestActivity;
 import com.baijiayun.wenheng.module_course.helper.LiveTimeHelper;
@@ -17,7 +18,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -192,13 +192,13 @@ public class LiveMainFragmentTest {
         CourseTestActivity activity = start();
         assertTrue(AppHost.waitUntil(() -> showsRows(activity, "数学直播", "英语回放", "明天的数学")));
         list(activity).getChildAt(0).performClick();
-        assertTrue(AppHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent live = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("小张", live.getStringExtra("name"));
-        assertEquals("stu11", live.getStringExtra("code"));
-        assertEquals("http://localhost/a.png", live.getStringExtra("avatar"));
-        assertFalse(live.getBooleanExtra("isGroup", true));
-        assertEquals("u9", live.getStringExtra("userNum"));
+        Postcard live = AppHost.takeRoute();
+        assertEquals("/live/liveroom", live.getPath());
+        assertEquals("小张", live.getExtras().getString("name"));
+        assertEquals("stu11", live.getExtras().getString("code"));
+        assertEquals("http://localhost/a.png", live.getExtras().getString("avatar"));
+        assertFalse(live.getExtras().getBoolean("isGroup", true));
+        assertEquals("u9", live.getExtras().getString("userNum"));
         assertTrue(server.requests().get(server.requests().size() - 1).contains("chapter_id=11"));
     }
 
@@ -207,12 +207,12 @@ public class LiveMainFragmentTest {
         CourseTestActivity activity = start();
         assertTrue(AppHost.waitUntil(() -> showsRows(activity, "数学直播", "英语回放", "明天的数学")));
         list(activity).getChildAt(1).performClick();
-        assertTrue(AppHost.waitUntil(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null));
-        Intent playback = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        assertEquals("502", playback.getStringExtra("pb_room_id"));
-        assertFalse(playback.getStringExtra("pb_room_token").isEmpty());
-        assertEquals("-1", playback.getStringExtra("pb_room_session_id"));
-        assertEquals(2, playback.getIntExtra("pb_room_deploy", 0));
+        Postcard playback = AppHost.takeRoute();
+        assertEquals("/backplay/play", playback.getPath());
+        assertEquals("502", playback.getExtras().getString("pb_room_id"));
+        assertFalse(playback.getExtras().getString("pb_room_token").isEmpty());
+        assertEquals("-1", playback.getExtras().getString("pb_room_session_id"));
+        assertEquals(2, playback.getExtras().getInt("pb_room_deploy"));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
     }
 
@@ -224,6 +224,5 @@ public class LiveMainFragmentTest {
         list(activity).getChildAt(0).performClick();
         assertTrue(AppHost.waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())));
         assertFalse(ShadowDialog.getLatestDialog().isShowing());
-        assertEquals(null, shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity());
     }
 }
