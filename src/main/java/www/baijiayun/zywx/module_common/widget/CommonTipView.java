@@ -43,6 +43,7 @@ public class CommonTipView extends LinearLayout {
         // find its children.
         View.inflate(context, R.layout.common_tip_layout, this);
         mTxtTip = (TextView) findViewById(R.id.txt_tip);
+        mTxtTip.setText(mTitle);
         mLinearLayoutMore = (LinearLayout) findViewById(R.id.ll_more);
         mLinearLayoutMore.setVisibility(moreLayoutVisible);
     }
