@@ -151,6 +151,9 @@ public class WidgetsTest {
         GroupLayoutView layout = new GroupLayoutView(activity);
         layout.showContent(group(end, "[" + groupItem(31, end) + "]"));
         assertEquals("4人成团，剩余", text(layout, R.id.tv_desc));
+        layout.measure(View.MeasureSpec.makeMeasureSpec(800, View.MeasureSpec.EXACTLY), View.MeasureSpec.UNSPECIFIED);
+        layout.layout(0, 0, 800, layout.getMeasuredHeight());
+        assertTrue(layout.findViewById(R.id.group_item_view1).getTop() >= layout.findViewById(R.id.ll_desc).getBottom());
         layout.updateTime((end - 90061) * 1000);
         Spanned remain = (Spanned) ((TextView) layout.findViewById(R.id.tv_remain_time)).getText();
         assertEquals("01天01时01分01秒", remain.toString());
