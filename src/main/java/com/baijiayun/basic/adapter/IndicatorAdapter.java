@@ -43,7 +43,7 @@ public abstract class IndicatorAdapter<C> extends IndicatorViewPager.IndicatorFr
 
     @Override
     public View getViewForTab(int position, View convertView, ViewGroup container) {
-        TextView tab = convertView instanceof TextView ? (TextView) convertView : new TextView(mContext);
+        TextView tab = new TextView(mContext);
         tab.setGravity(Gravity.CENTER);
         tab.setPadding(DensityUtil.dp2px(12), 0, DensityUtil.dp2px(12), 0);
         tab.setText(getTitle(mData.get(position)));

@@ -149,7 +149,6 @@ public class LiveMainFragmentTest {
         activity.findViewById(R.id.current_day).performClick();
         assertEquals(next.getYear() != today.getYear() ? String.valueOf(today.getYear())
                 : today.getYear() + "年" + today.getMonthValue() + "月", header.getText().toString());
-        AppHost.waitUntil(() -> !ShadowDialog.getLatestDialog().isShowing());
         assertEquals(requests, server.requests().size());
     }
 

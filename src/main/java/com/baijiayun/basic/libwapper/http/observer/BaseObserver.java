@@ -29,9 +29,7 @@ public abstract class BaseObserver<T> implements Observer<T> {
 
     @Override
     public void onError(Throwable e) {
-        if (e instanceof ApiException) {
-            onFail((ApiException) e);
-        } else if (e instanceof HttpException) {
+        if (e instanceof HttpException) {
             onFail(new ApiException(((HttpException) e).code(), "服务器错误(" + ((HttpException) e).code() + ")"));
         } else if (e instanceof IOException) {
             onFail(new ApiException(-1, "网络连接失败，请检查网络"));
