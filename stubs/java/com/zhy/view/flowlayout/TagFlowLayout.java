@@ -1,4 +1,5 @@
-// Stand-in for the zhy flow layout (not served): one tapable tag per adapter item.
+// Stand-in for the zhy flow layout (not served): one tapable tag per adapter item; a tag
+// with no margins of its own gets 5dp on each side.
 package com.zhy.view.flowlayout;
 
 import android.content.Context;
@@ -36,7 +37,15 @@ public class TagFlowLayout extends FlowLayout {
                     }
                 }
             });
-            addView(tag);
+            if (tag.getLayoutParams() instanceof MarginLayoutParams) {
+                addView(tag);
+            } else {
+                // A tag whose layout params carry no margins gets 5dp on each side.
+                MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
+                int margin = Math.round(5 * getResources().getDisplayMetrics().density);
+                lp.setMargins(margin, margin, margin, margin);
+                addView(tag, lp);
+            }
         }
     }
 

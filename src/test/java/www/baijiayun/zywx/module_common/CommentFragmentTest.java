@@ -37,17 +37,20 @@ public class CommentFragmentTest {
     }
 
     @Test
-    public void showsPageOneNewestFirstThenLoadsTheNextPage() {
+    public void showsPageOneNewestFirstThenLoadsEveryFurtherPage() {
         FragmentHost host = FragmentHost.show(CommentFragment.newInstance("7", CommentFragment.TYPE_COURSE));
         RecyclerView list = host.findViewById(R.id.recyclerView);
         assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 10));
-        assertEquals(Arrays.asList("用户12", TimeUtils.getDateToString(1700000720L, "yyyy-MM-dd HH:mm"), "★★★☆☆", "评论12"),
+        assertEquals(Arrays.asList("用户23", TimeUtils.getDateToString(1700001380L, "yyyy-MM-dd HH:mm"), "★★★★☆", "评论23"),
                 AppHost.texts(list.getChildAt(0)));
 
         AppHost.pull((ViewGroup) host.findViewById(R.id.refreshLayout), -100);
-        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 12));
-        assertEquals("/api/app/getAllCommentByType course_id=7&type=1&page=2", server.requests().get(1));
-        assertEquals(Arrays.asList("用户1", TimeUtils.getDateToString(1700000060L, "yyyy-MM-dd HH:mm"), "★★☆☆☆", "评论1"),
-                AppHost.texts(list.getChildAt(list.getChildCount() - 1)));
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 20));
+        AppHost.pull((ViewGroup) host.findViewById(R.id.refreshLayout), -100);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 23));
+        assertEquals("/api/app/getAllCommentByType course_id=7&type=1&page=3", server.requests().get(2));
+        list.scrollToPosition(22);
+        assertTrue(AppHost.waitUntil(() -> AppHost.texts(list.getChildAt(list.getChildCount() - 1)).equals(
+                Arrays.asList("用户1", TimeUtils.getDateToString(1700000060L, "yyyy-MM-dd HH:mm"), "★★☆☆☆", "评论1"))));
     }
 }

@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import com.baijiayun.basic.adapter.recyclerview.CommonRecyclerAdapter;
+import com.baijiayun.basic.utils.DensityUtil;
 import com.google.gson.Gson;
 import com.google.gson.reflect.TypeToken;
 
@@ -158,7 +159,9 @@ public class SearchActivityTest {
 
         BookSearchActivity reopened = open();
         assertEquals(shown, history(reopened));
-        ((ViewGroup) reopened.findViewById(R.id.flow_layout)).getChildAt(2).performClick();
+        ViewGroup tags = reopened.findViewById(R.id.flow_layout);
+        assertTrue(AppHost.waitUntil(() -> tags.getChildAt(1).getLeft() - tags.getChildAt(0).getRight() == DensityUtil.dp2px(10)));
+        tags.getChildAt(2).performClick();
         assertEquals("t20", edit(reopened).getText().toString());
         assertEquals("t20:0", asked.get(asked.size() - 1));
 

@@ -232,6 +232,10 @@ public class WidgetsTest {
         assertEquals("热门课程", text(tip, R.id.txt_tip));
         tip.setTipTitle("推荐");
         assertEquals("推荐", text(tip, R.id.txt_tip));
+        CommonTipView plain = new CommonTipView(activity);
+        assertTrue(shown(plain, R.id.ll_more));
+        plain.hideMorelayout();
+        assertFalse(shown(plain, R.id.ll_more));
     }
 
     @Test

@@ -57,6 +57,7 @@ public class CommonTipView extends LinearLayout {
     }
 
     public void hideMorelayout(){
+        mLinearLayoutMore.setVisibility(View.GONE);
     }
 
     public void setMoreClickListener(OnClickListener listener){

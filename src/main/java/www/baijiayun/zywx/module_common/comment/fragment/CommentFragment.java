@@ -132,8 +132,10 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
 
     @Override
     public void dataSuccess(List<CommentsBean> beans, boolean isrefresh) {
-        // Load-more stays enabled after every success, including a page with no items.
+        // Load-more stays enabled after every success, including a page with no items, and the
+        // load that just ended is finished so that a later pull asks for the next page.
         swipeRefreshLayout.setEnableLoadMore(true);
+        swipeRefreshLayout.finishLoadMore();
         mAdapter.addAll(beans,isrefresh);
     }
 }
