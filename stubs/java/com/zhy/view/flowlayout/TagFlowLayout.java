@@ -40,7 +40,6 @@ public class TagFlowLayout extends FlowLayout {
             if (tag.getLayoutParams() instanceof MarginLayoutParams) {
                 addView(tag);
             } else {
-                // A tag whose layout params carry no margins gets 5dp on each side.
                 MarginLayoutParams lp = new MarginLayoutParams(LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
                 int margin = Math.round(5 * getResources().getDisplayMetrics().density);
                 lp.setMargins(margin, margin, margin, margin);
