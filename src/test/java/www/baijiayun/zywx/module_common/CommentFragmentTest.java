@@ -10,6 +10,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 import java.nio.file.Paths;
 import java.util.Arrays;
@@ -52,5 +53,20 @@ public class CommentFragmentTest {
         list.scrollToPosition(22);
         assertTrue(AppHost.waitUntil(() -> AppHost.texts(list.getChildAt(list.getChildCount() - 1)).equals(
                 Arrays.asList("用户1", TimeUtils.getDateToString(1700000060L, "yyyy-MM-dd HH:mm"), "★★☆☆☆", "评论1"))));
+    }
+
+    @Test
+    public void aFailedPageShowsAToastAndALaterPullAsksForItAgain() throws Exception {
+        FragmentHost host = FragmentHost.show(CommentFragment.newInstance("7", CommentFragment.TYPE_COURSE));
+        RecyclerView list = host.findViewById(R.id.recyclerView);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 10));
+        server.stop();
+        AppHost.pull((ViewGroup) host.findViewById(R.id.refreshLayout), -100);
+        assertTrue(AppHost.waitUntil(() -> "网络连接失败，请检查网络".equals(ShadowToast.getTextOfLatestToast())));
+
+        server = AppHost.startServer(Paths.get(getClass().getResource("/data/common.json").toURI()));
+        AppHost.pull((ViewGroup) host.findViewById(R.id.refreshLayout), -100);
+        assertTrue(AppHost.waitUntil(() -> list.getAdapter().getItemCount() == 20));
+        assertEquals(Arrays.asList("/api/app/getAllCommentByType course_id=7&type=1&page=2"), server.requests());
     }
 }

@@ -169,7 +169,10 @@ public class WidgetsTest {
         layout.findViewById(R.id.group_item_view1).findViewById(R.id.tv_group_buy).performClick();
         assertEquals(Arrays.asList(931), joins);
 
+        layout.showContent(null);
+        assertEquals(View.GONE, layout.getVisibility());
         layout.showContent(group(0, "[]"));
+        assertEquals(View.VISIBLE, layout.getVisibility());
         assertEquals("4人成团", text(layout, R.id.tv_desc));
         assertEquals("", text(layout, R.id.tv_remain_time));
 

@@ -127,7 +127,8 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
 
     @Override
     public void showErrorData() {
-
+        // A failed page ends the load-more, so a later pull asks for the same page again.
+        swipeRefreshLayout.finishLoadMore();
     }
 
     @Override

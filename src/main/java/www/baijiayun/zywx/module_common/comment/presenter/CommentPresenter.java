@@ -64,7 +64,8 @@ public class CommentPresenter extends CommentContranct.ICommentPresenter {
 
             @Override
             public void onFail(ApiException e) {
-
+                mView.showToastMsg(e.getMessage());
+                mView.showErrorData();
             }
 
             @Override

@@ -67,6 +67,7 @@ public class GroupLayoutView extends LinearLayout {
             return;
         }
         itemBean = groupBuyBean;
+        setVisibility(VISIBLE);
         // An end time of 0 means no deadline. The count-only text is used here, and updateTime
         // leaves the remaining-time field empty.
         if (groupBuyBean.getEnd_time() == 0) {
@@ -82,11 +83,14 @@ public class GroupLayoutView extends LinearLayout {
             divider.setVisibility(GONE);
             groupItemView2.setVisibility(GONE);
         } else {
+            groupItemView1.setVisibility(VISIBLE);
             groupItemView1.showContent(itemBeans.get(0));
             if (itemBeans.size() == 1) {
                 divider.setVisibility(GONE);
                 groupItemView2.setVisibility(GONE);
             } else {
+                divider.setVisibility(VISIBLE);
+                groupItemView2.setVisibility(VISIBLE);
                 groupItemView2.showContent(itemBeans.get(1));
             }
         }

@@ -63,13 +63,16 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
             @Override
             public void onSuccess(R bean) {
                 List<T> list = bean.getList();
-                // On an empty first load the empty state is shown. On a later load only load-more
-                // is stopped, and the current list stays.
+                // On an empty first load the empty state is shown. An empty pull-to-refresh empties
+                // the list; an empty load-more only stops load-more, and the current list stays.
                 if (list == null || list.size() == 0) {
                     if (first) {
                         mView.showNoData();
                         mView.showNoMoreToast();
                     } else {
+                        if (refresh) {
+                            mView.dataSuccess(list, true);
+                        }
                         mView.loadFinish(false);
                     }
                     return;

@@ -271,8 +271,9 @@ public abstract class SearchActivity<T> extends MvpActivity<SearchContract.Searc
 
     @Override
     public void onBackPressed() {
-        // Both the back key and back_img close the keyboard and leave the screen.
-        superBackPressed();
+        // Both the back key and back_img go through the presenter: from the results they return to
+        // the history, from the history they close the keyboard and leave the screen.
+        mPresenter.handleBackPressed();
     }
 
     @Override
