@@ -120,7 +120,8 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                     @Override
                     public void OnBannerClick(int position) {
                         if (mOnCourseClickListener != null) {
-                            mOnCourseClickListener.onCourseClick(mIndexBean.getBannerList().get(position).getId());
+                            // The banner reports its click position starting at 1.
+                            mOnCourseClickListener.onCourseClick(mIndexBean.getBannerList().get(position - 1).getId());
                         }
                     }
                 });
@@ -130,6 +131,10 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final List<IndexSubjectData> subjectList = mIndexBean.getSubjectList();
 
                 if (subjectList != null) {
+                    // Tags from an earlier bind are cleared, so a slot with no entry now has none.
+                    subjectHolder.subject1Layout.setTag(null);
+                    subjectHolder.subject2Layout.setTag(null);
+                    subjectHolder.subject3Layout.setTag(null);
                     IndexSubjectData subject1 = get(subjectList, 0);
                     if (subject1 != null) {
                         GlideManager.getInstance().setCommonPhoto(subjectHolder.subject1Img, 0, mContext, subject1.getSubject_img(), false);
@@ -151,11 +156,11 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                         subjectHolder.subject3Layout.setTag(2);
                     }
                     // One listener serves all three slots. It reads the tag as an Integer and
-                    // looks the subject up again in subjectList.
+                    // looks the subject up again in subjectList; a slot with no tag does nothing.
                     View.OnClickListener subjectClickListener = new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
-                            if (mOnSubjectClickListener!=null){
+                            if (mOnSubjectClickListener!=null && v.getTag()!=null){
                                 mOnSubjectClickListener.onCourseClick(subjectList.get((Integer) v.getTag()).getSubject_id(),subjectList.get((Integer) v.getTag()).getSubject_name());
                             }
                         }
@@ -189,24 +194,28 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 final List<IndexCourseBean> courseList = mIndexBean.getTodayCoursesList().get(index).getCourse_list();
                 if (courseList != null) {
                     courseHolder.courseTipView.setTipTitle(mContext.getString(R.string.main_tip_course));
-                    // Any slot beyond the list's size is hidden. With two courses, views 3 and 4
-                    // are set to GONE.
+                    // Any slot beyond the list's size is hidden, and a filled slot is shown again.
+                    // With two courses, views 3 and 4 are set to GONE.
                     if (get(courseList, 0) != null) {
+                        courseHolder.courseView1.setVisibility(View.VISIBLE);
                         courseHolder.courseView1.setCourseBean(courseList.get(0));
                     } else {
                         courseHolder.courseView1.setVisibility(View.GONE);
                     }
                     if (get(courseList, 1) != null) {
+                        courseHolder.courseView2.setVisibility(View.VISIBLE);
                         courseHolder.courseView2.setCourseBean(courseList.get(1));
                     } else {
                         courseHolder.courseView2.setVisibility(View.GONE);
                     }
                     if (get(courseList, 2) != null) {
+                        courseHolder.courseView3.setVisibility(View.VISIBLE);
                         courseHolder.courseView3.setCourseBean(courseList.get(2));
                     } else {
                         courseHolder.courseView3.setVisibility(View.GONE);
                     }
                     if (get(courseList, 3) != null) {
+                        courseHolder.courseView4.setVisibility(View.VISIBLE);
                         courseHolder.courseView4.setCourseBean(courseList.get(3));
                     } else {
                         courseHolder.courseView4.setVisibility(View.GONE);
@@ -254,8 +263,10 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 newsHolder.newsTipView.setTipTitle(mContext.getString(R.string.main_tip_news));
                 List<IndexNewsListBean> newsList = mIndexBean.getNewsList();
                 if (newsList != null) {
-                    // Throws if newsList is non-null but empty.
-                    newsList.get(0).getCourse_list();
+                    // The first group is read only when the list has one.
+                    if (!newsList.isEmpty()) {
+                        newsList.get(0).getCourse_list();
+                    }
                     newsHolder.newsTipView.setMoreClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {

@@ -149,6 +149,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           subjectHolder.subjectLayout.setVisibility(View.GONE);
         } else {
           subjectHolder.subjectLayout.setVisibility(View.VISIBLE);
+          // Tags from an earlier bind are cleared, so a slot with no entry now has none.
+          subjectHolder.subject1Layout.setTag(null);
+          subjectHolder.subject2Layout.setTag(null);
+          subjectHolder.subject3Layout.setTag(null);
           IndexSubjectData subject1 = get(subjectList, 0);
           if (subject1 != null) {
             GlideManager.getInstance().
@@ -207,9 +211,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           View.OnClickListener listener = new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-              if (mOnSubjectClickListener != null) {
+              if (mOnSubjectClickListener != null && v.getTag() != null) {
                 // subjectList is captured from this bind. A click reports the subject_id and
-                // subject_name of the entry whose index is stored in the clicked view's tag.
+                // subject_name of the entry whose index is stored in the clicked view's tag; a slot
+                // with no tag has no entry and does nothing.
                 mOnSubjectClickListener.onCourseClick(subjectList.get((Integer) v.getTag()).getSubject_id(),
                         subjectList.get((Integer) v.getTag()).getSubject_name());
               }
@@ -260,8 +265,9 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           // The block title comes from this course group, so each course row shows its own group's
           // name.
           courseHolder.courseTipView.setTipTitle(courseListBean.getName());
-          // Up to four courses are shown. Slots with no course are hidden.
+          // Up to four courses are shown. Slots with no course are hidden, filled ones shown.
           if (get(courseList, 0) != null) {
+            courseHolder.courseView1.setVisibility(View.VISIBLE);
             courseHolder.courseView1.setCourseBean(courseList.get(0));
             courseHolder.courseView1.setOnCourseClickListener(mOnCourseClickListener);
           } else {
@@ -269,6 +275,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(courseList, 1) != null) {
+            courseHolder.courseView2.setVisibility(View.VISIBLE);
             courseHolder.courseView2.setCourseBean(courseList.get(1));
             courseHolder.courseView2.setOnCourseClickListener(mOnCourseClickListener);
           } else {
@@ -276,6 +283,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(courseList, 2) != null) {
+            courseHolder.courseView3.setVisibility(View.VISIBLE);
             courseHolder.courseView3.setCourseBean(courseList.get(2));
             courseHolder.courseView3.setOnCourseClickListener(mOnCourseClickListener);
           } else {
@@ -283,6 +291,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(courseList, 3) != null) {
+            courseHolder.courseView4.setVisibility(View.VISIBLE);
             courseHolder.courseView4.setCourseBean(courseList.get(3));
             courseHolder.courseView4.setOnCourseClickListener(mOnCourseClickListener);
           } else {
@@ -317,6 +326,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           lectureHolder.lectureTipView.setVisibility(View.VISIBLE);
         }
         if (get(faceCourseList, 0) != null) {
+          faceCourseHolder.lectureView1.setVisibility(View.VISIBLE);
           faceCourseHolder.lectureView1.setLectureInfo(faceCourseList.get(0));
           faceCourseHolder.lectureView1.setOnCourseClickListener(mOnCourseClickListener);
         } else {
@@ -324,6 +334,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
         }
 
         if (get(faceCourseList, 1) != null) {
+          faceCourseHolder.lectureView2.setVisibility(View.VISIBLE);
           faceCourseHolder.lectureView2.setLectureInfo(mIndexBean.getFaceCourseList().get(1));
           faceCourseHolder.lectureView2.setOnCourseClickListener(mOnCourseClickListener);
           // The divider sits between the two lectures, so it is shown only when the second lecture
@@ -353,9 +364,10 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           newsHolder.itemView.setVisibility(View.GONE);
         } else {
           newsHolder.itemView.setVisibility(View.VISIBLE);
-          // Only the first news group's items are shown, up to five of them.
-          List<IndexNewsBean> course_list = newsList.get(0).getCourse_list();
+          // Only the first news group's items are shown, up to five of them; an empty list has none.
+          List<IndexNewsBean> course_list = newsList.isEmpty() ? null : newsList.get(0).getCourse_list();
           if (get(course_list, 0) != null) {
+            newsHolder.newsView1.setVisibility(View.VISIBLE);
             newsHolder.newsView1.setNewsInfo(course_list.get(0));
             newsHolder.newsView1.setOnNewsClickListener(mOnNewsClickListener);
           } else {
@@ -363,6 +375,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(course_list, 1) != null) {
+            newsHolder.newsView2.setVisibility(View.VISIBLE);
             newsHolder.newsView2.setNewsInfo(course_list.get(1));
             newsHolder.newsView2.setOnNewsClickListener(mOnNewsClickListener);
           } else {
@@ -370,6 +383,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(course_list, 2) != null) {
+            newsHolder.newsView3.setVisibility(View.VISIBLE);
             newsHolder.newsView3.setNewsInfo(course_list.get(2));
             newsHolder.newsView3.setOnNewsClickListener(mOnNewsClickListener);
           } else {
@@ -377,6 +391,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(course_list, 3) != null) {
+            newsHolder.newsView4.setVisibility(View.VISIBLE);
             newsHolder.newsView4.setNewsInfo(course_list.get(3));
             newsHolder.newsView4.setOnNewsClickListener(mOnNewsClickListener);
           } else {
@@ -384,6 +399,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           }
 
           if (get(course_list, 4) != null) {
+            newsHolder.newsView5.setVisibility(View.VISIBLE);
             newsHolder.newsView5.setNewsInfo(course_list.get(4));
             newsHolder.newsView5.setOnNewsClickListener(mOnNewsClickListener);
           } else {
