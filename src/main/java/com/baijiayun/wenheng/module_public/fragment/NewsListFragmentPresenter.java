@@ -19,11 +19,10 @@ class NewsListFragmentPresenter
   }
 
   /**
-   * The model takes its arguments in the order (type, lastItemId), the reverse of this method.
-   * Swapping them would send the cursor as the type.
+   * The model takes the same arguments in the same order, (page, type).
    */
   @Override
-  public Observable<ListItemResult<NewsListItemBean>> getListObservable(int lastItemId, int type) {
-    return mModel.getNewsList(type, lastItemId);
+  public Observable<ListItemResult<NewsListItemBean>> getListObservable(int page, int type) {
+    return mModel.getNewsList(page, type);
   }
 }

@@ -16,6 +16,7 @@ import com.baijiayun.wenheng.module_public.bean.NewsInfoBean;
 import com.baijiayun.wenheng.module_public.mvp.contract.NewsDetailContact;
 import com.baijiayun.wenheng.module_public.mvp.model.NewsDetailModel;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import www.baijiayun.module_common.bean.ListItemResult;
@@ -76,6 +77,8 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             private void handleNewsBean(NewsBean newsinfoNewsBean) {
+                // The first comment page came with the article, so load-more asks for page 2.
+                mPage++;
                 mNewsBean = newsinfoNewsBean;
                 mView.dataSuccess(newsinfoNewsBean);
             }
@@ -131,6 +134,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                                 mView.finishComment();
                             } else {
                                 mView.showToastMsg(submitResult.getMsg());
+                                mView.closeLoadV();
                             }
                         }
 
@@ -270,12 +274,13 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                     private void handleCommentsResult(ListItemResult<NewsCommentBean> commentsresult) {
                         List<NewsCommentBean> comments = commentsresult.getList();
                         if (comments == null || comments.size() == 0) {
-                            // An empty reload from page 1 ends here without changing mPage or the
-                            // list.
+                            // An empty page ends here without changing mPage: a reload from page
+                            // 1 empties the list, and no more pages follow.
                             if (finish) {
-                                mView.loadFinish(true);
-                                return;
+                                mView.dataSuccess(new ArrayList<NewsCommentBean>(), true);
                             }
+                            mView.loadFinish(false);
+                            return;
                         }
                         // The counter advances only after a response is handled, so a failed
                         // request can be retried for the same page.
