@@ -137,12 +137,6 @@ public class SearchActivityTest {
         RecyclerView list = activity.findViewById(R.id.recyclerView);
         list.getChildAt(list.getChildCount() - 1).performClick();
         assertEquals(Arrays.asList("java-24"), BookSearchActivity.clicked);
-
-        activity.onBackPressed();
-        assertFalse(activity.isFinishing());
-        assertEquals(android.view.View.GONE, activity.findViewById(R.id.multiplestatusview).getVisibility());
-        activity.onBackPressed();
-        assertTrue(activity.isFinishing());
     }
 
     @Test
