@@ -1,12 +1,12 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.AddressContact;
 import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -20,12 +20,12 @@ import www.baijiayun.module_common.bean.ListResult;
 public class AddressModel implements AddressContact.IAddressModel {
 
     @Override
-    public j<ListResult<AddressBean>> getAddressList() {
+    public Observable<ListResult<AddressBean>> getAddressList() {
         return HttpManager.getInstance().getService(HttpApiService.class).getAddressList();
     }
 
     @Override
-    public j<Result<JsonObject>> submit(Map<String, String> params) {
+    public Observable<Result<JsonObject>> submit(Map<String, String> params) {
         return HttpManager.getInstance().getService(HttpApiService.class).submit(params);
     }
 
@@ -34,17 +34,17 @@ public class AddressModel implements AddressContact.IAddressModel {
      * A missing key passes null.
      */
     @Override
-    public j<Result<JsonObject>> edit(Map<String, String> params) {
+    public Observable<Result<JsonObject>> edit(Map<String, String> params) {
         return HttpManager.getInstance().getService(HttpApiService.class).edit(params.get("id"), params);
     }
 
     @Override
-    public j<Result> setDefault(int id) {
+    public Observable<Result> setDefault(int id) {
         return HttpManager.getInstance().getService(HttpApiService.class).setDefault(id);
     }
 
     @Override
-    public j<Result> deleteAddress(int id) {
+    public Observable<Result> deleteAddress(int id) {
         return HttpManager.getInstance().getService(HttpApiService.class).deleteAddress(id);
     }
 }

@@ -1,13 +1,13 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.wenheng.module_public.bean.LoginBean;
 import com.baijiayun.wenheng.module_public.bean.SmsCodeBean;
 import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.LoginController;
+
+import io.reactivex.Observable;
 
 import java.util.Map;
 
@@ -17,7 +17,7 @@ import java.util.Map;
 public class LoginModel implements LoginController.LoginModel {
 
     @Override
-    public j<Result<LoginBean>> getLogin(Map<String, String> map) {
+    public Observable<Result<LoginBean>> getLogin(Map<String, String> map) {
         return HttpManager.getInstance().getService(HttpApiService.class).getLogin(map);
     }
 
@@ -25,12 +25,12 @@ public class LoginModel implements LoginController.LoginModel {
      * Delegates to getSmsCode, so the service method name differs from this one.
      */
     @Override
-    public j<Result<SmsCodeBean>> sendCode(String mobile, String type) {
+    public Observable<Result<SmsCodeBean>> sendCode(String mobile, String type) {
         return HttpManager.getInstance().getService(HttpApiService.class).getSmsCode(mobile, type);
     }
 
     @Override
-    public j<Result> changePwd(Map<String, String> map) {
+    public Observable<Result> changePwd(Map<String, String> map) {
         return HttpManager.getInstance().getService(HttpApiService.class).changePwd(map);
     }
 
@@ -38,7 +38,7 @@ public class LoginModel implements LoginController.LoginModel {
      * Returns the same LoginBean result type as getLogin, so callers can handle both logins alike.
      */
     @Override
-    public j<Result<LoginBean>> OauthsLogin(Map<String, String> map) {
+    public Observable<Result<LoginBean>> OauthsLogin(Map<String, String> map) {
         return HttpManager.getInstance().getService(HttpApiService.class).OauthsLogin(map);
     }
 }

@@ -1,11 +1,11 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.wenheng.module_public.bean.MessageBean;
 import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.MessageNotifyController;
+
+import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
 
@@ -15,7 +15,7 @@ import www.baijiayun.module_common.bean.ListItemResult;
 public class MessageNotifyModel implements MessageNotifyController.MessageNotifyModel {
 
     @Override
-    public j<ListItemResult<MessageBean>> getMessage(int page, int type) {
+    public Observable<ListItemResult<MessageBean>> getMessage(int page, int type) {
         return HttpManager.getInstance().getService(HttpApiService.class).getMessage(page,type);
     }
 }

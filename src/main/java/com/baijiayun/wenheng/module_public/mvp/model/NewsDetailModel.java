@@ -1,7 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.bean.ShareInfo;
 import com.baijiayun.basic.helper.AppUserInfoHelper;
@@ -10,6 +8,8 @@ import com.baijiayun.wenheng.module_public.bean.NewsCommentBean;
 import com.baijiayun.wenheng.module_public.bean.NewsInfoBean;
 import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.NewsDetailContact;
+
+import io.reactivex.Observable;
 
 import www.baijiayun.module_common.a.b_2;
 import www.baijiayun.module_common.bean.ListItemResult;
@@ -20,12 +20,12 @@ import www.baijiayun.module_common.bean.ListItemResult;
 public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
 
     @Override
-    public j<Result<NewsInfoBean>> getNewsInfo(String id) {
+    public Observable<Result<NewsInfoBean>> getNewsInfo(String id) {
         return HttpManager.getInstance().getService(HttpApiService.class).getNewsDetail(id);
     }
 
     @Override
-    public j<ListItemResult<NewsCommentBean>> getCommentList(String id, int page) {
+    public Observable<ListItemResult<NewsCommentBean>> getCommentList(String id, int page) {
         // The login flag is 1 when user info exists and 0 otherwise, and is sent with every page
         // request.
         int isLogin = 0;
@@ -37,17 +37,17 @@ public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
     }
 
     @Override
-    public j<Result> submitComment(int id, String content, String type) {
+    public Observable<Result> submitComment(int id, String content, String type) {
         return HttpManager.getInstance().getService(HttpApiService.class).submitComment(id, content, type);
     }
 
     @Override
-    public j<Result> doComment(int id,int type) {
+    public Observable<Result> doComment(int id,int type) {
         return HttpManager.getInstance().getService(HttpApiService.class).doComment(id, type);
     }
 
     @Override
-    public j<Result<ShareInfo>> getShareInfo(int id) {
+    public Observable<Result<ShareInfo>> getShareInfo(int id) {
         // The second argument is always the fixed value 4, whatever id is.
         return HttpManager.getInstance().getService(b_2.class).a(id,4);
     }

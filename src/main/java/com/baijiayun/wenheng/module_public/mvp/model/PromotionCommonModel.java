@@ -1,11 +1,11 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.wenheng.module_public.bean.PromotionBean;
 import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.PromotionCommonContract;
+
+import io.reactivex.Observable;
 
 import www.baijiayun.module_common.bean.ListItemResult;
 
@@ -15,7 +15,7 @@ import www.baijiayun.module_common.bean.ListItemResult;
 public class PromotionCommonModel implements PromotionCommonContract.IPromotionCommonModel {
 
     @Override
-    public j<ListItemResult<PromotionBean>> getPromotionList(int page, int pageSize, int type) {
+    public Observable<ListItemResult<PromotionBean>> getPromotionList(int page, int pageSize, int type) {
         return HttpManager.getInstance().getService(HttpApiService.class).getPromotionList(page, pageSize, type);
     }
 }

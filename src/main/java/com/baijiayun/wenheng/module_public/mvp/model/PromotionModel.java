@@ -1,7 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.model;
 
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.helper.AppUserInfoHelper;
 import com.baijiayun.basic.libwapper.http.HttpManager;
@@ -9,9 +7,11 @@ import com.baijiayun.wenheng.module_public.config.HttpApiService;
 import com.baijiayun.wenheng.module_public.mvp.contract.PromotionContact;
 import com.google.gson.JsonObject;
 
+import io.reactivex.Observable;
+
 public class PromotionModel implements PromotionContact.IPromotionModel {
     @Override
-    public j<Result<JsonObject>> checkIsBecome() {
+    public Observable<Result<JsonObject>> checkIsBecome() {
         return HttpManager.getInstance().getService(HttpApiService.class).checkIsBecome();
     }
 
@@ -20,14 +20,14 @@ public class PromotionModel implements PromotionContact.IPromotionModel {
      * check.
      */
     @Override
-    public j<String> getPromotionProtocol() {
+    public Observable<String> getPromotionProtocol() {
         // The fixed prefix comes before the token, so token "abc" gives "zywxabc".
         String param = "zywx" + AppUserInfoHelper.getInstance().getUserInfo().getUserToken();
         return HttpManager.getInstance().getService(HttpApiService.class).getPromotionProtocol(param);
     }
 
     @Override
-    public j<Result<JsonObject>> becomePromoter() {
+    public Observable<Result<JsonObject>> becomePromoter() {
         return HttpManager.getInstance().getService(HttpApiService.class).becomePromoter();
     }
 }

@@ -1,8 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.b.b_2;
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
@@ -11,6 +8,9 @@ import com.baijiayun.wenheng.module_public.mvp.contract.AddressContact;
 import com.baijiayun.wenheng.module_public.mvp.contract.AddressEditContact;
 import com.baijiayun.wenheng.module_public.mvp.model.AddressModel;
 import com.google.gson.JsonObject;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 
@@ -89,7 +89,7 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
         map.put("region_lv2", mAddress.getRegion_lv2_id());
         map.put("region_lv3", mAddress.getRegion_lv3_id());
 
-        j observable;
+        Observable observable;
         if (isNew) {
             observable = ((AddressContact.IAddressModel) mModel).submit(map);
         } else {
@@ -106,7 +106,7 @@ public class AddressEditPresenter extends AddressEditContact.IAddressEditPresent
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

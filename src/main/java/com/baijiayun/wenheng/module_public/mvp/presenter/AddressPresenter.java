@@ -1,13 +1,13 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.b.b_2;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
 import com.baijiayun.basic.libwapper.http.observer.BJYNetObserver;
 import com.baijiayun.wenheng.module_public.mvp.contract.AddressContact;
 import com.baijiayun.wenheng.module_public.mvp.model.AddressModel;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -36,7 +36,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -83,7 +83,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -129,7 +129,7 @@ public class AddressPresenter extends AddressContact.IAddressPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

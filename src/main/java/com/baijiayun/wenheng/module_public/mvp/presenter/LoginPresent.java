@@ -1,7 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.b.b_2;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.bean.UserLoginBean;
 import com.baijiayun.basic.helper.AppUserInfoHelper;
@@ -16,6 +14,8 @@ import com.baijiayun.wenheng.module_public.bean.LoginBean;
 import com.baijiayun.wenheng.module_public.bean.SmsCodeBean;
 import com.baijiayun.wenheng.module_public.mvp.contract.LoginController;
 import com.baijiayun.wenheng.module_public.mvp.model.LoginModel;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -121,7 +121,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -173,7 +173,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -246,7 +246,7 @@ public class LoginPresent extends LoginController.LoginPresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

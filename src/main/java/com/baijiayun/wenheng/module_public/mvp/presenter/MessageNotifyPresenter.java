@@ -1,7 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.b.b_2;
-
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
 import com.baijiayun.basic.libwapper.http.observer.BJYNetObserver;
@@ -12,6 +10,8 @@ import com.baijiayun.wenheng.module_public.R;
 import com.baijiayun.wenheng.module_public.bean.MessageBean;
 import com.baijiayun.wenheng.module_public.mvp.contract.MessageNotifyController;
 import com.baijiayun.wenheng.module_public.mvp.model.MessageNotifyModel;
+
+import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
@@ -80,7 +80,7 @@ public class MessageNotifyPresenter extends MessageNotifyController.MessageNotif
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 

@@ -1,8 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.d.b_2;
-import b.a.j;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.bean.ShareInfo;
 import com.baijiayun.basic.bean.UserLoginBean;
@@ -15,6 +12,10 @@ import com.baijiayun.wenheng.module_public.bean.NewsCommentBean;
 import com.baijiayun.wenheng.module_public.bean.NewsInfoBean;
 import com.baijiayun.wenheng.module_public.mvp.contract.NewsDetailContact;
 import com.baijiayun.wenheng.module_public.mvp.model.NewsDetailModel;
+
+import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.BiFunction;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,13 +50,13 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
         // Reloading the article restarts the comment paging, so the first comment page is
         // requested with it.
         mPage = 0;
-        j<NewsBean> observable = j.a(
+        Observable<NewsBean> observable = Observable.zip(
                 mModel.getNewsInfo(newsId), mModel.getCommentList(newsId, mPage + 1),
                 //合并两个请求的响应
-                new b_2<Result<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
+                new BiFunction<Result<NewsInfoBean>, ListItemResult<NewsCommentBean>, NewsBean>() {
                     @Override
-                    public NewsBean a(Result<NewsInfoBean> newsInfoHttpEntityHttpBaseEntity,
-                                      ListItemResult<NewsCommentBean> newsCommentEntityHttpBaseEntity) throws Exception {
+                    public NewsBean apply(Result<NewsInfoBean> newsInfoHttpEntityHttpBaseEntity,
+                                          ListItemResult<NewsCommentBean> newsCommentEntityHttpBaseEntity) throws Exception {
                         // Both responses go into one NewsBean, so the view receives the article
                         // and its first comment page together.
                         NewsBean newsBean = new NewsBean();
@@ -90,7 +91,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
             }
 
             @Override
-            public void onSubscribe(b.a.b.b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
@@ -146,7 +147,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                         }
 
                         @Override
-                        public void onSubscribe(b.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addSubscribe(d);
                         }
 
@@ -197,7 +198,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                     }
 
                     @Override
-                    public void onSubscribe(b.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 
@@ -242,7 +243,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                         }
 
                         @Override
-                        public void onSubscribe(b.a.b.b_2 d) {
+                        public void onSubscribe(Disposable d) {
                             addSubscribe(d);
                         }
 
@@ -300,7 +301,7 @@ public class NewsDetailPresenter extends NewsDetailContact.INewsDetailPresenter 
                     }
 
                     @Override
-                    public void onSubscribe(b.a.b.b_2 d) {
+                    public void onSubscribe(Disposable d) {
                         addSubscribe(d);
                     }
 

@@ -1,7 +1,5 @@
 package com.baijiayun.wenheng.module_public.mvp.presenter;
 
-import b.a.b.b_2;
-
 import com.baijiayun.basic.bean.Result;
 import com.baijiayun.basic.libwapper.http.HttpManager;
 import com.baijiayun.basic.libwapper.http.exception.ApiException;
@@ -9,6 +7,8 @@ import com.baijiayun.basic.libwapper.http.observer.BJYNetObserver;
 import com.baijiayun.wenheng.module_public.bean.NewestNoticeBean;
 import com.baijiayun.wenheng.module_public.mvp.contract.NoticeContract;
 import com.baijiayun.wenheng.module_public.mvp.model.NoticeModel;
+
+import io.reactivex.disposables.Disposable;
 
 /**
  * Presenter that fetches the newest notice for its view.
@@ -41,7 +41,7 @@ public class NoticePresenter extends NoticeContract.NoticePresenter {
             }
 
             @Override
-            public void onSubscribe(b_2 d) {
+            public void onSubscribe(Disposable d) {
                 addSubscribe(d);
             }
 
