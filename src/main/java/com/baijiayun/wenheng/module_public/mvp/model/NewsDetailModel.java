@@ -11,11 +11,11 @@ import com.baijiayun.wenheng.module_public.mvp.contract.NewsDetailContact;
 
 import io.reactivex.Observable;
 
-import www.baijiayun.module_common.a.b_2;
 import www.baijiayun.module_common.bean.ListItemResult;
+import www.baijiayun.module_common.config.CommonHttpService;
 
 /**
- * Share info comes from b_2 rather than HttpApiService, unlike the other calls here.
+ * Share info comes from CommonHttpService rather than HttpApiService, unlike the other calls here.
  */
 public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
 
@@ -49,6 +49,6 @@ public class NewsDetailModel implements NewsDetailContact.INewsDetailModel {
     @Override
     public Observable<Result<ShareInfo>> getShareInfo(int id) {
         // The second argument is always the fixed value 4, whatever id is.
-        return HttpManager.getInstance().getService(b_2.class).a(id,4);
+        return HttpManager.getInstance().getService(CommonHttpService.class).getShareInfo(id,4);
     }
 }
