@@ -29,11 +29,11 @@ public class LiveTimeHelper {
         // Inputs are epoch seconds, so they are multiplied by 1000 for Date; non-numeric text
         // throws NumberFormatException.
         Date startDate = new Date(Long.parseLong(startPlay) * 1000);
-        Date endData2 = new Date(Long.parseLong(endPlay) * 1000);
+        Date endDate = new Date(Long.parseLong(endPlay) * 1000);
         String startPatter = YEAR_PATTER;
         String endPatter = YEAR_PATTER;
         //得到年份进行判断   是否是同一年
-        if (startDate.getYear() != endData2.getYear()) {
+        if (startDate.getYear() != endDate.getYear()) {
             //不是同一年都显示年份
             startPatter = YEAR_PATTER;
             endPatter = YEAR_PATTER;
@@ -41,7 +41,7 @@ public class LiveTimeHelper {
             startPatter = YEAR_PATTER;
             // Years are already equal here, so a matching month and day means the same day. The
             // end then shows only its hour and minute.
-            if (startDate.getDate() == endData2.getDate() && startDate.getMonth() == endData2.getMonth())
+            if (startDate.getDate() == endDate.getDate() && startDate.getMonth() == endDate.getMonth())
                 endPatter = TIME_PATTER;
             else
                 endPatter = DATE_PATTER;
@@ -49,7 +49,7 @@ public class LiveTimeHelper {
             // Within this year the start omits the year. A same-day range reads like "MM-dd HH:mm
             // - HH:mm".
             startPatter = DATE_PATTER;
-            if (startDate.getDate() == endData2.getDate() && startDate.getMonth() == endData2.getMonth())
+            if (startDate.getDate() == endDate.getDate() && startDate.getMonth() == endDate.getMonth())
                 endPatter = TIME_PATTER;
             else
                 endPatter = DATE_PATTER;

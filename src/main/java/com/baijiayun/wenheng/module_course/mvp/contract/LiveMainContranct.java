@@ -32,10 +32,10 @@ public interface LiveMainContranct {
         /**
          * 获取播放或下载token
          * @param key
-         * @param Cata_id
+         * @param isDown
          * @return
          */
-        Observable<Result<BjyTokenBean>> getBjyToken(String key, boolean Cata_id);
+        Observable<Result<BjyTokenBean>> getBjyToken(String key, boolean isDown);
 
     }
 
@@ -61,15 +61,15 @@ public interface LiveMainContranct {
     abstract class LiveMainPresenter extends IBasePresenter<LiveMainView,LiveMainModel>{
 
         /**
-         * When isF is true, no loading dialog is shown, and failures go to the error state instead
-         * of a toast.
+         * When isFirst is true, no loading dialog is shown, and failures go to the error state
+         * instead of a toast.
          */
-        public abstract void getCurrentListMain(String times, String key, boolean isF);
+        public abstract void getCurrentListMain(String times, String key, boolean isFirst);
 
         /**
          * The boolean comes back unchanged as isDown in SuccessBjyToken.
          */
-        public abstract void getBjyToken(String key, boolean Cata_id);
+        public abstract void getBjyToken(String key, boolean isDown);
     }
 
 }

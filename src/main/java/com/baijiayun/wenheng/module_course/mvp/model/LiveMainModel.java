@@ -41,7 +41,7 @@ public class LiveMainModel implements LiveMainContranct.LiveMainModel{
     }
 
     @Override
-    public Observable<Result<BjyTokenBean>> getBjyToken(String key, boolean Cata_id) {
+    public Observable<Result<BjyTokenBean>> getBjyToken(String key, boolean isDown) {
 
         return HttpManager.newInstance().getService(CourseApiService.class).getBjyVideoToken(key,key);
 

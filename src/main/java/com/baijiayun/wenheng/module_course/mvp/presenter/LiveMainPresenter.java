@@ -26,11 +26,11 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
     }
 
     @Override
-    public void getCurrentListMain( String times, String key,final boolean isF) {
+    public void getCurrentListMain( String times, String key,final boolean isFirst) {
 
         Log.e("这个是请求的数据",times+"--"+key);
-        // isF marks a silent load that shows no loading dialog.
-        if (!isF)
+        // isFirst marks a silent load that shows no loading dialog.
+        if (!isFirst)
             mView.showLoadV("请稍等...");
 
         HttpManager.newInstance().commonRequest(mModel.getCurrentListMain(times, key), new BaseObserver<LiveMianListData>() {
@@ -47,7 +47,7 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
             @Override
             public void onSuccess(LiveMianListData liveMianListData) {
                 // Closes the dialog only when this call opened it.
-                if (!isF)
+                if (!isFirst)
                     mView.closeLoadV();
 
                 mView.SuccessData(liveMianListData);
@@ -58,7 +58,7 @@ public class LiveMainPresenter extends LiveMainContranct.LiveMainPresenter {
             public void onFail(ApiException e) {
                 // A normal load reports the error as a toast. A silent load switches the view to
                 // its error state.
-                if (!isF) {
+                if (!isFirst) {
                     mView.closeLoadV();
                     mView.showToastMsg(e.getMessage());
                 }else {

@@ -27,7 +27,7 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
 
     private RecyclerView mRecyclerView;
     private SmartRefreshLayout swipeRefreshLayout;
-    private String id_2;
+    private String mId;
     private CommentAdapter mAdapter;
     private List<CommentsBean> commentsBeans;
 
@@ -39,10 +39,10 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
      * type is sent as the request's "type" field. This class defines TYPE_COURSE (1) and
      * TYPE_LIBRARY (4).
      */
-    public static CommentFragment newInstance(String id_2,int type) {
+    public static CommentFragment newInstance(String id,int type) {
         CommentFragment commentFragment = new CommentFragment();
         Bundle bundle = new Bundle();
-        bundle.putString("id",id_2);
+        bundle.putString("id",id);
         bundle.putInt("type",type);
         commentFragment.setArguments(bundle);
         return  commentFragment;
@@ -83,14 +83,14 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
                 DensityUtil.dp2px(10), DensityUtil.dp2px(10),DensityUtil.dp2px(10));
         // getArguments() is null unless the fragment was built by newInstance, so this line needs
         // that factory.
-        id_2= getArguments().getString("id");
+        mId= getArguments().getString("id");
         mAdapter = new CommentAdapter(getActivity());
         mRecyclerView.setLayoutManager(new LinearLayoutManager(mActivity, LinearLayoutManager.VERTICAL, false));
         mRecyclerView.setAdapter(mAdapter);
 
         // The first load starts only after the adapter is attached, so the first dataSuccess has
         // an adapter to fill.
-        mPresenter.getComments(id_2,getArguments().getInt("type"));
+        mPresenter.getComments(mId,getArguments().getInt("type"));
     }
 
     @Override

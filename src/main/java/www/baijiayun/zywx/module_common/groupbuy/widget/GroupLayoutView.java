@@ -125,20 +125,20 @@ public class GroupLayoutView extends LinearLayout {
             int m = (int) (((lastTime % 86400) % 3600) / 60);
             int s = (int) (((lastTime % 86400) % 3600) % 60);
             String timeStr = getContext().getString(R.string.common_group_buy_remain_time, day, h, m, s);
-            SpannableStringBuilder spanBuilder1 = new SpannableStringBuilder(timeStr);
-            RoundBackgroundSpan span1 = new RoundBackgroundSpan(Color.BLACK, Color.WHITE, 3);
-            span1.setLeftMarginDp(3);
-            span1.setRightMarginDp(3);
-            span1.setLeftPaddingDp(3);
-            span1.setRightPaddingDp(3);
+            SpannableStringBuilder spanBuilder = new SpannableStringBuilder(timeStr);
+            RoundBackgroundSpan span = new RoundBackgroundSpan(Color.BLACK, Color.WHITE, 3);
+            span.setLeftMarginDp(3);
+            span.setRightMarginDp(3);
+            span.setLeftPaddingDp(3);
+            span.setRightPaddingDp(3);
             // Offsets 0-2, 3-5, 6-8 and 9-11 assume the formatted text puts each of the four
             // values in a two-character slot, with one separator between slots. Each slot needs
             // its own span instance. Setting the same object again would only move its range.
-            spanBuilder1.setSpan(span1, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanBuilder1.setSpan(span1.clone(), 3, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanBuilder1.setSpan(span1.clone(), 6, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            spanBuilder1.setSpan(span1.clone(), 9, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
-            remainTimeTv.setText(spanBuilder1);
+            spanBuilder.setSpan(span, 0, 2, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(span.clone(), 3, 5, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(span.clone(), 6, 8, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            spanBuilder.setSpan(span.clone(), 9, 11, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+            remainTimeTv.setText(spanBuilder);
         } else {
             remainTimeTv.setText("");
         }

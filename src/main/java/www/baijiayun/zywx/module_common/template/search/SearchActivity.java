@@ -136,11 +136,11 @@ public abstract class SearchActivity<T> extends MvpActivity<SearchContract.Searc
     /**
      * 显示历史搜索记录
      *
-     * @param b
+     * @param show
      */
     @Override
-    public void showHistoryLayout(boolean b) {
-        multipleStatusView.setVisibility(b ? View.GONE : View.VISIBLE);
+    public void showHistoryLayout(boolean show) {
+        multipleStatusView.setVisibility(show ? View.GONE : View.VISIBLE);
     }
 
     @Override

@@ -26,7 +26,7 @@ public interface SearchContract {
 
         void saveSearchString(String searchString);
 
-        void showHistoryLayout(boolean b);
+        void showHistoryLayout(boolean show);
 
         void superBackPressed();
 
@@ -41,10 +41,9 @@ public interface SearchContract {
     abstract class SearchPresenter<T> extends IBasePresenter<SearchView<T>, SearchModel<T>> {
 
         /**
-         * The implementation treats these flags as (refresh the list, show the empty view on no
-         * results).
+         * refreshPage starts again from the first page; showV shows the empty view on no results.
          */
-        public abstract void getCourseList(String currentT, boolean b, boolean b1);
+        public abstract void getCourseList(String currentT, boolean refreshPage, boolean showV);
 
         public abstract void handleSearchClick(String currentT);
 
