@@ -90,12 +90,12 @@ public class LiveMainFragment extends MvpFragment<LiveMainPresenter> implements 
     @Override
     public void initView() {
         super.initView();
-        multipleStatusView = (MultipleStatusView) getViewById(R.id.multiplestatusview);
+        multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.setContentViewResId(R.layout.course_livemain_top_layout);
-        course_sx_img = (ImageView) getViewById(R.id.course_sx_img);
-        mTextMonthDay = (TextView) findViewById(R.id.tv_month_day);
-        mRelativeTool = (RelativeLayout) findViewById(R.id.rl_tool);
-        mCalendarView = (CalendarView) findViewById(R.id.calendarView);
+        course_sx_img = getViewById(R.id.course_sx_img);
+        mTextMonthDay = findViewById(R.id.tv_month_day);
+        mRelativeTool = findViewById(R.id.rl_tool);
+        mCalendarView = findViewById(R.id.calendarView);
         mTextMonthDay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -109,11 +109,11 @@ public class LiveMainFragment extends MvpFragment<LiveMainPresenter> implements 
             }
         });
 
-        mCalendarLayout = (CalendarLayout) findViewById(R.id.calendarLayout);
+        mCalendarLayout = findViewById(R.id.calendarLayout);
         mCalendarView.setOnDateSelectedListener(this);
         mCalendarView.setOnYearChangeListener(this);
         mTextMonthDay.setText(mCalendarView.getCurYear() + "年" + mCalendarView.getCurMonth() + "月");
-        mRecyclerView = (GroupRecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         mRecyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         mRecyclerView.addItemDecoration(new GroupItemDecoration());
         course_sx_img.setOnClickListener(new View.OnClickListener() {

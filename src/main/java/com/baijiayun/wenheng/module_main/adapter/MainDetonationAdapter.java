@@ -57,10 +57,10 @@ class MainDetonationAdapter extends CommonRecyclerAdapter<IndexDetonationData,Ma
 
         public ViewHolder(View itemView) {
             super(itemView);
-            detonationImg=(ImageView)itemView.findViewById(R.id.detonation_img);
-            detonationTitleTxt=(TextView)itemView.findViewById(R.id.detonation_title_txt);
-            detonationCountTxt=(TextView)itemView.findViewById(R.id.detonation_count_txt);
-            detonationFractionTxt=(TextView)itemView.findViewById(R.id.detonation_fraction_txt);
+            detonationImg=itemView.findViewById(R.id.detonation_img);
+            detonationTitleTxt=itemView.findViewById(R.id.detonation_title_txt);
+            detonationCountTxt=itemView.findViewById(R.id.detonation_count_txt);
+            detonationFractionTxt=itemView.findViewById(R.id.detonation_fraction_txt);
         }
     }
 }

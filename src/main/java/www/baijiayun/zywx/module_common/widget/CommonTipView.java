@@ -42,9 +42,9 @@ public class CommonTipView extends LinearLayout {
         // The layout must be inflated into this view before the findViewById lookups below can
         // find its children.
         View.inflate(context, R.layout.common_tip_layout, this);
-        mTxtTip = (TextView) findViewById(R.id.txt_tip);
+        mTxtTip = findViewById(R.id.txt_tip);
         mTxtTip.setText(mTitle);
-        mLinearLayoutMore = (LinearLayout) findViewById(R.id.ll_more);
+        mLinearLayoutMore = findViewById(R.id.ll_more);
         mLinearLayoutMore.setVisibility(moreLayoutVisible);
     }
 

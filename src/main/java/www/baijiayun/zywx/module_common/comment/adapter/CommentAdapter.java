@@ -59,12 +59,12 @@ public class CommentAdapter extends CommonRecyclerAdapter<CommentsBean, CommentA
 
         public ViewHolder(View itemView) {
             super(itemView);
-            user_nice_tv = (TextView) itemView.findViewById(R.id.user_nice_tv);
-            time_tv = (TextView) itemView.findViewById(R.id.time_tv);
-            comment_tv = (TextView) itemView.findViewById(R.id.comment_tv);
-            user_img = (ImageView) itemView.findViewById(R.id.user_img);
+            user_nice_tv = itemView.findViewById(R.id.user_nice_tv);
+            time_tv = itemView.findViewById(R.id.time_tv);
+            comment_tv = itemView.findViewById(R.id.comment_tv);
+            user_img = itemView.findViewById(R.id.user_img);
             // The rating bar's layout id is pfxx_rb, which does not match the field name.
-            myRatingBar = (MyRatingBar) itemView.findViewById(R.id.pfxx_rb);
+            myRatingBar = itemView.findViewById(R.id.pfxx_rb);
         }
     }
 }

@@ -72,13 +72,13 @@ public class CommentFragment  extends MvpFragment<CommentContranct.ICommentPrese
     @Override
     public void initView() {
         super.initView();
-        swipeRefreshLayout = (SmartRefreshLayout) getViewById(R.id.refreshLayout);
+        swipeRefreshLayout = getViewById(R.id.refreshLayout);
         RefreshUtils.getInstance().defaultRefreSh(getActivity(), swipeRefreshLayout);
         // Refresh and load-more both start disabled. dataSuccess enables load-more, and nothing
         // here enables pull-to-refresh.
         swipeRefreshLayout.setEnableLoadMore(false);
         swipeRefreshLayout.setEnableRefresh(false);
-        mRecyclerView = (RecyclerView) getViewById(R.id.recyclerView);
+        mRecyclerView = getViewById(R.id.recyclerView);
         mRecyclerView.setPadding(DensityUtil.dp2px(10),
                 DensityUtil.dp2px(10), DensityUtil.dp2px(10),DensityUtil.dp2px(10));
         // getArguments() is null unless the fragment was built by newInstance, so this line needs

@@ -41,7 +41,7 @@ public class CouponLayout extends LinearLayout {
         super(context, attrs, defStyleAttr);
         LayoutInflater.from(context).inflate(R.layout.common_layout_coupon_layout, this);
         setOrientation(HORIZONTAL);
-        mCouponImg = (ImageView) findViewById(R.id.coupon_img);
+        mCouponImg = findViewById(R.id.coupon_img);
         mCouponImg.setOnClickListener(new OnClickListener() {
             @Override
             public void onClick(View view) {

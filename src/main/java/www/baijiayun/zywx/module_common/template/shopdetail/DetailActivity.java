@@ -65,20 +65,20 @@ public abstract class DetailActivity<P extends DetailPresenter> extends MvpActiv
     @Override
     protected void initView(Bundle savedInstanceState) {
         setContentView(R.layout.common_activity_detail);
-        multipleStatusView = (MultipleStatusView) getViewById(R.id.multiplestatusview);
+        multipleStatusView = getViewById(R.id.multiplestatusview);
         multipleStatusView.setContentViewResId(R.layout.common_layout_detail);
-        mCoordinatorTabLayout = (CoordinatorTabLayout) getViewById(R.id.coordinatortablayout);
+        mCoordinatorTabLayout = getViewById(R.id.coordinatortablayout);
 
-        mTopBarView = (TopBarView) getViewById(R.id.top_bar_view);
+        mTopBarView = getViewById(R.id.top_bar_view);
         View view = mTopBarView.getRightCustomView();
-        mShareIv = (ImageView) view.findViewById(R.id.iv_share);
-        mStarIv = (ImageView) view.findViewById(R.id.iv_star);
+        mShareIv = view.findViewById(R.id.iv_share);
+        mStarIv = view.findViewById(R.id.iv_star);
         mTopBarView.getCenterTextView().setText(getTitleRes());
 
-        mViewPager = (ViewPager) getViewById(R.id.vp);
-        mBottomBuyTv = (TextView) getViewById(R.id.tv_buy);
-        mSingleBuyTv = (TextView) getViewById(R.id.tv_single_buy);
-        mGroupBuyTv = (TextView) getViewById(R.id.tv_group_buy);
+        mViewPager = getViewById(R.id.vp);
+        mBottomBuyTv = getViewById(R.id.tv_buy);
+        mSingleBuyTv = getViewById(R.id.tv_single_buy);
+        mGroupBuyTv = getViewById(R.id.tv_group_buy);
 
         View topMyLayout = setupSalesLayout(getTopLayoutRes());
         mCoordinatorTabLayout.setTopLayout(topMyLayout);
