@@ -56,8 +56,7 @@ public class LiveMainFragment extends MvpFragment<LiveMainPresenter> implements 
     }//懒加载
 
     public static LiveMainFragment newInstance() {
-        final LiveMainFragment liveMainFragment = new LiveMainFragment();
-        return liveMainFragment;
+        return new LiveMainFragment();
     }
 
     @Override

@@ -67,9 +67,7 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
      */
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        RecyclerView.ViewHolder viewHolder;
-        viewHolder = generateViewHolder(viewType);
-        return viewHolder;
+        return generateViewHolder(viewType);
     }
 
     /**
@@ -235,8 +233,7 @@ public class MainFragmentAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
                 break;
             case VIEW_TYPE_FACE_COURSE:
                 FaceCourseHolder faceCourseHolder = (FaceCourseHolder) holder;
-                FaceCourseHolder holderTmp = (FaceCourseHolder) holder;
-                holderTmp.lectureTipView.setTipTitle(mContext.getString(R.string.main_tip_facecourse));
+                faceCourseHolder.lectureTipView.setTipTitle(mContext.getString(R.string.main_tip_facecourse));
                 List<IndexFaceCourseBean> faceCourseList = mIndexBean.getFaceCourseList();
                 if (faceCourseList != null) {
                     if (get(faceCourseList, 0) != null) {

@@ -314,16 +314,15 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
 
       case VIEW_TYPE_FACE_COURSE: {
         FaceCourseHolder faceCourseHolder = (FaceCourseHolder) holder;
-        FaceCourseHolder lectureHolder = (FaceCourseHolder) holder;
-        lectureHolder.lectureTipView.setTipTitle(mContext.getString(R.string.main_tip_facecourse));
+        faceCourseHolder.lectureTipView.setTipTitle(mContext.getString(R.string.main_tip_facecourse));
 
         List<IndexFaceCourseBean> faceCourseList = mIndexBean.getFaceCourseList();
         // Only the header is hidden when there are no face courses. The lecture slots below are
         // handled one by one.
         if (faceCourseList == null || faceCourseList.size() == 0) {
-          lectureHolder.lectureTipView.setVisibility(View.GONE);
+          faceCourseHolder.lectureTipView.setVisibility(View.GONE);
         } else {
-          lectureHolder.lectureTipView.setVisibility(View.VISIBLE);
+          faceCourseHolder.lectureTipView.setVisibility(View.VISIBLE);
         }
         if (get(faceCourseList, 0) != null) {
           faceCourseHolder.lectureView1.setVisibility(View.VISIBLE);
@@ -344,7 +343,7 @@ public class MainItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
           faceCourseHolder.lectureView2.setVisibility(View.GONE);
           faceCourseHolder.divider.setVisibility(View.GONE);
         }
-        lectureHolder.lectureTipView.setMoreClickListener(new View.OnClickListener() {
+        faceCourseHolder.lectureTipView.setMoreClickListener(new View.OnClickListener() {
           @Override
           public void onClick(View v) {
             if (mOnMoreClickListener != null) {

@@ -95,14 +95,14 @@ public class RoundBackgroundSpan extends ReplacementSpan implements Cloneable {
     public void draw(@NonNull Canvas canvas, CharSequence text, int start, int end, float x, int top, int y, int bottom, @NonNull Paint paint) {
 
         // The rectangle fills the full line height and is inset horizontally only by the margins.
-        RectF rec = new RectF((x + mLeftMargin), (top), (x + lastSize - mRightMargin), (bottom));
+        RectF rec = new RectF(x + mLeftMargin, top, x + lastSize - mRightMargin, bottom);
 
         paint.setColor(backgroundColor);
         canvas.drawRoundRect(rec, connerSize, connerSize, paint);
 
         paint.setColor(textColor);
         // The text starts after the left margin and padding, on the line's baseline.
-        canvas.drawText(text, start, end, (x + mLeftMargin + mLeftPadding), y, paint);
+        canvas.drawText(text, start, end, x + mLeftMargin + mLeftPadding, y, paint);
     }
 
 

@@ -30,14 +30,12 @@ public class LiveMainModel implements LiveMainContranct.LiveMainModel{
     @Override
     public Observable<LiveMianListData> getCurrentListMain(final String time, final String classify) {
 
-        Observable<LiveMianListData> observable = Observable.create(new ObservableOnSubscribe<LiveMianListData>() {
+        return Observable.create(new ObservableOnSubscribe<LiveMianListData>() {
             @Override
             public void subscribe(ObservableEmitter<LiveMianListData> e) throws Exception {
                 getPostData(time,classify,e);
             }
         });
-
-        return observable;
     }
 
     @Override

@@ -70,8 +70,7 @@ public class CouponLayout extends LinearLayout {
             LayoutParams params = new LayoutParams(
                     ViewGroup.LayoutParams.WRAP_CONTENT,
                     ViewGroup.LayoutParams.WRAP_CONTENT);
-            int margin1 = DensityUtil.dp2px(10);
-            params.leftMargin = margin1;
+            params.leftMargin = DensityUtil.dp2px(10);
             params.gravity = Gravity.CENTER_VERTICAL;
             couponTv.setBackgroundResource(R.drawable.common_coupon_bg);
             // 添加文字颜色
