@@ -8,6 +8,8 @@ import com.thefinestartist.finestwebview.FinestWebView;
 
 import www.baijiayun.zywx.module_common.R;
 import www.baijiayun.zywx.module_common.bean.BannerBean;
+import www.baijiayun.zywx.module_common.config.IntentExtraConstant;
+import www.baijiayun.zywx.module_common.config.RouterConstant;
 
 /**
  * Link style 1 opens getLink() as a URL in an in-app web view. Style 2 routes to a native page
@@ -41,19 +43,19 @@ public class BannerJumpHelper {
                 case 7:
                     // Types 1, 7 and 9 all open the course page and pass the link through as a
                     // string id.
-                    ARouter.getInstance().build("/course/info")
-                            .withString("course_id", data.getLink())
+                    ARouter.getInstance().build(RouterConstant.PAGE_COURSE_INFO)
+                            .withString(IntentExtraConstant.EXTRA_COURSE_ID, data.getLink())
                             .navigation();
                     break;
                 case 10:
                     // Types 10 and 11 need a numeric link, because Integer.parseInt throws
                     // NumberFormatException on null or non-digit text.
-                    ARouter.getInstance().build("/books/detail")
+                    ARouter.getInstance().build(RouterConstant.PAGE_BOOKS_DETAIL)
                             .withInt("extra_id", Integer.parseInt(data.getLink()))
                             .navigation();
                     break;
                 case 11:
-                    ARouter.getInstance().build("/library/detail")
+                    ARouter.getInstance().build(RouterConstant.PAGE_LIBRARY_DETAIL)
                             .withInt("extra_library_id", Integer.parseInt(data.getLink()))
                             .navigation();
                     break;

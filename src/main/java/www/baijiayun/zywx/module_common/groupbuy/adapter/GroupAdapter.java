@@ -46,9 +46,9 @@ public class GroupAdapter extends CommonRecyclerAdapter<GroupItemBean, GroupAdap
     public static class ViewHolder extends RecyclerView.ViewHolder {
         public ViewHolder(View itemView) {
             super(itemView);
-            // -1 and -2 are MATCH_PARENT width and WRAP_CONTENT height. The view is built without
-            // a parent, so it has no params of its own.
-            itemView.setLayoutParams(new RecyclerView.LayoutParams(-1, -2));
+            // The view is built without a parent, so it has no params of its own.
+            itemView.setLayoutParams(new RecyclerView.LayoutParams(
+                    ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT));
         }
     }
 }

@@ -11,6 +11,8 @@ import io.reactivex.disposables.Disposable;
 
 import java.util.List;
 
+import www.baijiayun.zywx.module_common.config.CommonUrlConfig;
+
 /**
  * mPage counts pages loaded so far, and requests ask for mPage + 1, so pages are 1-based. mType is
  * kept between calls for gesture-driven loads.
@@ -83,7 +85,7 @@ public abstract class MultiRefreshPresenter<T, R extends RefreshList<T>, V exten
                 mPage++;
                 mView.dataSuccess(list, refresh);
                 //需要考虑页面总条数刚好能被page整除 但是没有更多数据的情况
-                mView.loadFinish(list.size() == 10);
+                mView.loadFinish(list.size() == CommonUrlConfig.PAGE_LIMIT);
             }
 
             @Override

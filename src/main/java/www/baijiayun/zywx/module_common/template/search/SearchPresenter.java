@@ -9,6 +9,7 @@ import io.reactivex.disposables.Disposable;
 import java.util.List;
 
 import www.baijiayun.zywx.module_common.bean.ListItemResult;
+import www.baijiayun.zywx.module_common.config.CommonUrlConfig;
 
 /**
  * Tracks whether the history or the results are shown. Every search goes through getCourseList,
@@ -53,7 +54,7 @@ public abstract class SearchPresenter<T> extends SearchContract.SearchPresenter<
                     mView.dataSuccess(list, refreshPage);
                     // More pages are offered only when a full page of 10 arrives: 10 items keeps
                     // load-more on, while 7 turns it off.
-                    mView.finishLoadMore(list.size() == 10);
+                    mView.finishLoadMore(list.size() == CommonUrlConfig.PAGE_LIMIT);
                 } else {
                     // An empty load-more page keeps the existing list instead of showing the empty
                     // view.

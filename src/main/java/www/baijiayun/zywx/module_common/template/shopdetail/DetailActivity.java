@@ -34,6 +34,7 @@ import java.lang.ref.WeakReference;
 import java.util.List;
 
 import www.baijiayun.zywx.module_common.R;
+import www.baijiayun.zywx.module_common.config.CommonConstant;
 import www.baijiayun.zywx.module_common.coupon.CollectCouponDialog;
 import www.baijiayun.zywx.module_common.groupbuy.adapter.GroupAdapter;
 import www.baijiayun.zywx.module_common.groupbuy.bean.GroupBuyBean;
@@ -130,8 +131,7 @@ public abstract class DetailActivity<P extends DetailPresenter> extends MvpActiv
         mTopBarView.setListener(new TopBarView.OnTitleBarListener() {
             @Override
             public void onClicked(View v, int action, String extra) {
-                // 2: back action
-                if (action == 2) {
+                if (action == TopBarView.ACTION_BACK) {
                     finish();
                 }
             }
@@ -291,9 +291,9 @@ public abstract class DetailActivity<P extends DetailPresenter> extends MvpActiv
     @Override
     public void confirmOrder(int id, int shopType, int price) {
         Bundle bundle = new Bundle();
-        bundle.putInt("shop_type", shopType);
-        bundle.putInt("shop_id", id);
-        bundle.putInt("shop_price", price);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_TYPE, shopType);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_ID, id);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_PRICE, price);
         showLoadV();
         ARouter.getInstance().build("/order/again").with(bundle).navigation(this, new RouterCallback(this));
     }
@@ -301,11 +301,11 @@ public abstract class DetailActivity<P extends DetailPresenter> extends MvpActiv
     @Override
     public void confirmOrder(int id, int shopType, int price, int spellId, int groupId) {
         Bundle bundle = new Bundle();
-        bundle.putInt("shop_type", shopType);
-        bundle.putInt("shop_id", id);
-        bundle.putInt("shop_price", price);
-        bundle.putInt("shop_spell_id", spellId);
-        bundle.putInt("shop_group_id", groupId);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_TYPE, shopType);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_ID, id);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_PRICE, price);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_SPELL_ID, spellId);
+        bundle.putInt(CommonConstant.EXTRA_SHOP_GROUP_ID, groupId);
         showLoadV();
         ARouter.getInstance().build("/order/again").with(bundle).navigation(this, new NavCallback() {
             @Override
