@@ -114,17 +114,17 @@ public class CouponCollectAdapter extends BaseAdapter {
      * Updates one coupon without rebuilding the list. The bean changes first, so a row now off
      * screen shows the new state when getView binds it later.
      */
-    public void updateCoupon(int position, int isCanGet, ListView mCouponListView) {
+    public void updateCoupon(int position, int isCanGet, ListView listView) {
         CouponBean item = mCouponList.get(position);
         item.setIs_can_get(isCanGet);
-        int first = mCouponListView.getFirstVisiblePosition();
-        int last = mCouponListView.getLastVisiblePosition();
+        int first = listView.getFirstVisiblePosition();
+        int last = listView.getLastVisiblePosition();
         if (position > last || position < first) {
             return;
         }
         // Child views are indexed from the first visible row. With first = 5 and position = 7,
         // this takes child 2.
-        View view = mCouponListView.getChildAt(position - first);
+        View view = listView.getChildAt(position - first);
         ViewHolder holder = (ViewHolder) view.getTag();
         holder.couponSelectTxt.setText(mContext.getString(item.isCollected() ? R.string.common_coupon_collected : R.string.common_coupon_to_collect));
         view.setEnabled(!item.isCollected());

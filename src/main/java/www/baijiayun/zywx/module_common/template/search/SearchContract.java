@@ -16,9 +16,9 @@ import www.baijiayun.zywx.module_common.bean.ListItemResult;
 public interface SearchContract {
     interface SearchModel<T> extends BaseModel {
         /**
-         * mPage is the page index passed to the server.
+         * page is the page index passed to the server.
          */
-        Observable<ListItemResult<T>> getList(String searchString, int mPage);
+        Observable<ListItemResult<T>> getList(String searchString, int page);
     }
 
     interface SearchView<T> extends MultiStateView {
